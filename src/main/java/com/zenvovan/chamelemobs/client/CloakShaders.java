@@ -6,12 +6,12 @@ import java.io.IOException;
 
 import net.minecraft.client.renderer.ShaderInstance;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.client.event.RegisterShadersEvent;
-import net.minecraftforge.eventbus.api.SubscribeEvent;
-import net.minecraftforge.fml.common.Mod;
+import net.neoforged.api.distmarker.Dist;
+import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.client.event.RegisterShadersEvent;
 
-@Mod.EventBusSubscriber(modid = "chamelemobs", bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
+@EventBusSubscriber(modid = "chamelemobs", value = Dist.CLIENT)
 public class CloakShaders {
     /**
      * Null until the registration callback below stores the loaded shader; each later shader
@@ -20,7 +20,7 @@ public class CloakShaders {
     private static ShaderInstance instance;
     @SubscribeEvent
     public static void register(RegisterShadersEvent e) throws IOException {
-        e.registerShader(new ShaderInstance(e.getResourceProvider(), new ResourceLocation("chamelemobs", "rendertype_cloak"), DefaultVertexFormat.f_85812_), sh -> instance = sh);
+        e.registerShader(new ShaderInstance(e.getResourceProvider(), ResourceLocation.fromNamespaceAndPath("chamelemobs", "rendertype_cloak"), DefaultVertexFormat.NEW_ENTITY), sh -> instance = sh);
     }
 
     /**

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's packet buffer of the play phase.
+package net.minecraft.network;
+
+import io.netty.buffer.ByteBuf;
+
+public class RegistryFriendlyByteBuf extends FriendlyByteBuf {
+    public RegistryFriendlyByteBuf(ByteBuf source) {
+        super(source);
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for FML's loaded mod: its id, its own event bus and the extension points it registered.
+package net.neoforged.fml;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Optional;
+import java.util.function.Supplier;
+
+import net.neoforged.bus.api.IEventBus;
+
+public class ModContainer {
+    public final String modId;
+    public final IEventBus eventBus;
+    private final Map<Class<?>, Supplier<?>> extensions = new HashMap<>();
+
+    public ModContainer(String modId, IEventBus eventBus) {
+        this.modId = modId;
+        this.eventBus = eventBus;
+    }
+
+    public <T> void registerExtensionPoint(Class<T> point, Supplier<T> supplier) {
+        extensions.put(point, supplier);
+    }
+
+    public <T> Optional<T> getCustomExtension(Class<T> point) {
+        return Optional.ofNullable(extensions.get(point)).map(supplier -> point.cast(supplier.get()));
+    }
+}
