@@ -10,11 +10,15 @@ import java.util.List;
 
 import net.minecraft.client.Camera;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.model.EntityModel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.culling.Frustum;
 import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
+import net.minecraft.client.renderer.entity.LivingEntityRenderer;
 import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.Mth;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
@@ -25,6 +29,7 @@ import net.neoforged.fml.ModLoadingContext;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.client.event.ClientPlayerNetworkEvent;
 import net.neoforged.neoforge.client.event.RenderLevelStageEvent;
+import net.neoforged.neoforge.client.event.RenderLivingEvent;
 import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 
 import org.lwjgl.opengl.GL11;
@@ -34,6 +39,9 @@ import org.lwjgl.opengl.GL11;
  */
 @EventBusSubscriber(modid = "chamelemobs", value = Dist.CLIENT)
 public class ClientEvents {
+    // True while a cloaked mob is drawn again with the cloak type, so that nested render is not taken again.
+    private static boolean cloaking;
+
     /**
      * Makes the mod's config screen reachable from the mod list, built over the screen that opened
      * it.
@@ -59,6 +67,34 @@ public class ClientEvents {
     public static void onLogout(ClientPlayerNetworkEvent.LoggingOut event) {
         // Does nothing unless server settings were applied. Otherwise the local file is reloaded.
         Config.clearRemote();
+    }
+
+    /**
+     * A picked mob is not drawn as usual. In the main pass one that renderCloaked draws later is left out; otherwise it is
+     * drawn again through the same renderer, its body (the model's type for its texture) with the cloak type.
+     */
+    @SubscribeEvent
+    public static <T extends LivingEntity, M extends EntityModel<T>> void onRenderLiving(RenderLivingEvent.Pre<T, M> event) {
+        T entity = event.getEntity();
+        if (cloaking || CloakRenderType.get() == null || !Config.shouldCloak(entity)) {
+            return;
+        }
+        event.setCanceled(true);
+        if (!SceneCopy.afterWater && SceneCopy.cloaksAfterWater(entity)) {
+            return;
+        }
+        LivingEntityRenderer<T, M> renderer = event.getRenderer();
+        ResourceLocation texture = renderer.getTextureLocation(entity);
+        RenderType body = renderer.getModel().renderType(texture);
+        MultiBufferSource buffers = event.getMultiBufferSource();
+        float partialTick = event.getPartialTick();
+        cloaking = true;
+        try {
+            renderer.render(entity, Mth.lerp(partialTick, entity.yRotO, entity.getYRot()), partialTick, event.getPoseStack(),
+                    type -> buffers.getBuffer(type == body ? CloakRenderType.cloak(texture) : type), event.getPackedLight());
+        } finally {
+            cloaking = false;
+        }
     }
 
     @SubscribeEvent
