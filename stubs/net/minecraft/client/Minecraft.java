@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client: the one instance whose level, player, screen, graphics mode and hosted server the host sets.
+// Stand-in for Minecraft's client: level, player, screen, graphics mode and hosted server, set by the host.
 package net.minecraft.client;
 
 import com.mojang.blaze3d.pipeline.RenderTarget;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's language table: the host's own "gui.done" and the keys the loader reads from the mod's lang file.
+// Stand-in for Minecraft's language table: its "gui.done" and the mod's lang file, read by the loader.
 package net.minecraft.locale;
 
 import java.util.HashMap;

@@ -6,7 +6,6 @@ import io.netty.buffer.ByteBuf;
 import java.nio.charset.StandardCharsets;
 
 public class FriendlyByteBuf {
-    private static final int MAX_STRING_BYTES = 32767 * 3;
     private final ByteBuf source;
 
     public FriendlyByteBuf(ByteBuf source) {
@@ -51,16 +50,11 @@ public class FriendlyByteBuf {
 
     public void writeUtf(String value) {
         byte[] bytes = value.getBytes(StandardCharsets.UTF_8);
-        if (bytes.length > MAX_STRING_BYTES)
-            throw new IllegalStateException("String too big: " + bytes.length + " bytes");
         writeVarInt(bytes.length);
         source.writeBytes(bytes);
     }
 
     public String readUtf() {
-        int length = readVarInt();
-        if (length < 0 || length > MAX_STRING_BYTES)
-            throw new IllegalStateException("String length out of range: " + length);
-        return source.readCharSequence(length, StandardCharsets.UTF_8).toString();
+        return source.readCharSequence(readVarInt(), StandardCharsets.UTF_8).toString();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for FML's loaded mod: its id, its own event bus and the extension points it registered.
+// Stand-in for FML's loaded mod: its own event bus and the extension points it registered.
 package net.neoforged.fml;
 
 import java.util.HashMap;
@@ -9,12 +9,10 @@ import java.util.function.Supplier;
 import net.neoforged.bus.api.IEventBus;
 
 public class ModContainer {
-    public final String modId;
     public final IEventBus eventBus;
     private final Map<Class<?>, Supplier<?>> extensions = new HashMap<>();
 
-    public ModContainer(String modId, IEventBus eventBus) {
-        this.modId = modId;
+    public ModContainer(IEventBus eventBus) {
         this.eventBus = eventBus;
     }
 

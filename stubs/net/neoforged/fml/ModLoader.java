@@ -57,7 +57,7 @@ public class ModLoader {
             }
         }
 
-        ModContainer container = new ModContainer(modId, BusBuilder.builder().markerType(IModBusEvent.class).build());
+        ModContainer container = new ModContainer(BusBuilder.builder().markerType(IModBusEvent.class).build());
         ModLoadingContext.get().activeContainer = container;
         for (Class<?> type : classes) {
             Mod mod = type.getAnnotation(Mod.class);

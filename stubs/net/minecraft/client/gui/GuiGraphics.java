@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's GUI drawing: records each line of text drawn, with its colour style, and marks greyed-out text.
+// Stand-in for Minecraft's GUI drawing: records each text drawn, with its style, and marks greyed-out text.
 package net.minecraft.client.gui;
 
 import java.util.ArrayList;

@@ -1,11 +1,10 @@
-// Stand-in for Minecraft's client start, the example host: loads the mod as a client, opens its config screen from the
-// mod list, draws one frame of a level holding the entities named in the args, joins and leaves a server whose settings
-// differ, and prints what it saw and the settings file.
+// Stand-in for Minecraft's client start, the example host: plays the host's part for the mod and prints what it does.
 package net.minecraft.client.main;
 
 import com.zenvovan.chamelemobs.config.Config;
 
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
@@ -16,7 +15,6 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.LevelRenderer;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -29,7 +27,6 @@ import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
-import net.neoforged.neoforge.server.ServerLifecycleHooks;
 
 public class Main {
     public static void main(String[] args) throws Exception {
@@ -51,14 +48,10 @@ public class Main {
         }
         printFrame(mc);
 
-        System.out.println("Joining a server whose settings are: enabled, strength 0.3, brightness 0.6, minecraft:cow");
-        MinecraftServer server = new MinecraftServer();
-        ServerLifecycleHooks.currentServer = server;
+        System.out.println("Joining a server whose settings are: strength 0.3, brightness 0.6, minecraft:cow");
         ServerPlayer player = new ServerPlayer();
         player.connection.channels.addAll(PayloadRegistrar.CHANNELS.keySet());
-        server.getPlayerList().getPlayers().add(player);
-        // Client and server share this process: the server's settings are its live values while it sends them.
-        Config.enabled = true;
+        // Client and server share this process: the server sends its live values.
         Config.strength = 0.3f;
         Config.brightness = 0.6f;
         Config.setMobs(List.of("minecraft:cow"));
@@ -68,11 +61,10 @@ public class Main {
         printFrame(mc);
 
         NeoForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingOut());
-        ServerLifecycleHooks.currentServer = null;
         mc.screen.tick();
         printScreen("Config screen after leaving (locked: " + Config.locked + "):", mc.screen);
-        System.out.println("Settings file " + FMLPaths.CONFIGDIR.get().resolve("chamelemobs.json") + ":");
-        System.out.println(Files.readString(FMLPaths.CONFIGDIR.get().resolve("chamelemobs.json")));
+        Path file = FMLPaths.CONFIGDIR.get().resolve("chamelemobs.json");
+        System.out.println("Settings file " + file + ":\n" + Files.readString(file));
     }
 
     private static void printScreen(String heading, Screen screen) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's core shader: reads shaders/core/<name>.json, checks its two programs exist and keeps the uniforms it lists.
+// Stand-in for Minecraft's core shader: reads shaders/core/<name>.json, checks its programs exist, keeps its uniforms.
 package net.minecraft.client.renderer;
 
 import com.google.gson.JsonElement;

@@ -6,15 +6,13 @@ import net.minecraft.network.chat.Component;
 
 public abstract class AbstractWidget {
     public boolean active = true;
-    protected final int x, y, width, height;
+    protected final int x, y;
     private Component message;
     private Tooltip tooltip;
 
     protected AbstractWidget(int x, int y, int width, int height, Component message) {
         this.x = x;
         this.y = y;
-        this.width = width;
-        this.height = height;
         this.message = message;
     }
 
