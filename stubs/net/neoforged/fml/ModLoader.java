@@ -1,5 +1,5 @@
 // Stand-in for FML's mod loading: finds the mod root by its META-INF/neoforge.mods.toml, constructs its @Mod class,
-// registers its subscribers' handlers on the bus of their event, and posts RegisterShadersEvent and RegisterPayloadHandlersEvent.
+// registers its subscribers on the bus they name (the game bus by default), and posts RegisterShadersEvent and RegisterPayloadHandlersEvent.
 package net.neoforged.fml;
 
 import com.google.gson.Gson;
@@ -8,8 +8,6 @@ import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Constructor;
-import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -25,7 +23,6 @@ import net.minecraft.locale.Language;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
-import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.event.IModBusEvent;
@@ -72,10 +69,7 @@ public class ModLoader {
             EventBusSubscriber subscriber = type.getAnnotation(EventBusSubscriber.class);
             if (subscriber == null || !subscriber.modid().equals(modId) || !Arrays.asList(subscriber.value()).contains(dist))
                 continue;
-            for (Method method : type.getDeclaredMethods())
-                if (Modifier.isStatic(method.getModifiers()) && method.isAnnotationPresent(SubscribeEvent.class))
-                    (IModBusEvent.class.isAssignableFrom(method.getParameterTypes()[0]) ? container.eventBus
-                            : NeoForge.EVENT_BUS).register(method);
+            (subscriber.bus() == EventBusSubscriber.Bus.MOD ? container.eventBus : NeoForge.EVENT_BUS).register(type);
         }
         ModLoadingContext.get().activeContainer = null;
 

@@ -19,7 +19,7 @@ import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.client.event.RegisterShadersEvent;
 
-@EventBusSubscriber(modid = "chamelemobs", value = Dist.CLIENT)
+@EventBusSubscriber(modid = "chamelemobs", bus = EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public class CloakRenderType extends RenderType {
 
     private CloakRenderType(String name, VertexFormat format, VertexFormat.Mode mode, int bufferSize, boolean affectsCrumbling, boolean sortOnUpload, Runnable setupState, Runnable clearState) {

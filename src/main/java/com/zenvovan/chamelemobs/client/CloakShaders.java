@@ -11,7 +11,7 @@ import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.client.event.RegisterShadersEvent;
 
-@EventBusSubscriber(modid = "chamelemobs", value = Dist.CLIENT)
+@EventBusSubscriber(modid = "chamelemobs", bus = EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public class CloakShaders {
     /**
      * Null until the registration callback below stores the loaded shader; each later shader

@@ -26,7 +26,6 @@ import net.neoforged.neoforge.server.ServerLifecycleHooks;
 // so clients that lack the mod can still connect.
 @EventBusSubscriber(modid = "chamelemobs")
 public class Network {
-    @SubscribeEvent
     public static void register(RegisterPayloadHandlersEvent event) {
         // Both sides must use the same version string "2". optional() lets the connection go ahead
         // when the other side lacks this channel.
