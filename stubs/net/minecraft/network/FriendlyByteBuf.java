@@ -12,6 +12,10 @@ public class FriendlyByteBuf {
         this.source = source;
     }
 
+    public int readableBytes() {
+        return source.readableBytes();
+    }
+
     public void writeBoolean(boolean value) {
         source.writeBoolean(value);
     }

@@ -8,6 +8,7 @@ import com.zenvovan.chamelemobs.network.Network;
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
 
+import java.util.Arrays;
 import java.util.List;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;
@@ -44,28 +45,31 @@ class NetworkTest extends LoadedMod {
         assertEquals(ConfigTest.DEFAULTS, Config.mobIds());
     }
 
-    static ByteBuf wire(int count) {
+    static ByteBuf wire(String... ids) {
         ByteBuf raw = Unpooled.buffer();
         RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf(raw);
         buf.writeBoolean(false);
         buf.writeFloat(0.25f);
         buf.writeFloat(0.75f);
-        buf.writeVarInt(count);
-        buf.writeUtf("minecraft:cow");
-        buf.writeUtf("minecraft:pig/50");
+        buf.writeVarInt(ids.length);
+        for (String id : ids)
+            buf.writeUtf(id);
         return raw;
     }
 
     @Test
-    void packetKeepsItsWireOrderAndReadsNoIdsForACountOver512() {
-        Network.SyncPacket packet = Network.SyncPacket.STREAM_CODEC.decode(new RegistryFriendlyByteBuf(wire(2)));
+    void packetKeepsItsWireOrderAndReadsEveryId() {
+        Network.SyncPacket packet = Network.SyncPacket.STREAM_CODEC
+                .decode(new RegistryFriendlyByteBuf(wire("minecraft:cow", "minecraft:pig/50")));
         assertFalse(packet.enabled);
         assertEquals(0.25f, packet.strength);
         assertEquals(0.75f, packet.brightness);
         assertEquals(List.of("minecraft:cow", "minecraft:pig/50"), packet.mobs);
         ByteBuf again = Unpooled.buffer();
         Network.SyncPacket.STREAM_CODEC.encode(new RegistryFriendlyByteBuf(again), packet);
-        assertEquals(wire(2), again);
-        assertEquals(List.of(), Network.SyncPacket.STREAM_CODEC.decode(new RegistryFriendlyByteBuf(wire(513))).mobs);
+        assertEquals(wire("minecraft:cow", "minecraft:pig/50"), again);
+        String[] many = new String[513];
+        Arrays.fill(many, "minecraft:cow");
+        assertEquals(513, Network.SyncPacket.STREAM_CODEC.decode(new RegistryFriendlyByteBuf(wire(many))).mobs.size());
     }
 }

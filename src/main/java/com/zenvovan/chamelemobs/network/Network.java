@@ -114,7 +114,7 @@ public class Network {
             int n = buf.readVarInt();
             List<String> mobs = new ArrayList<>();
             // Cap the count so a corrupt or hostile length prefix can't drive an unbounded read loop.
-            if (n > 0 && n <= 512)
+            if (n > 0 && n <= buf.readableBytes())
                 for (int i = 0; i < n; i++)
                     mobs.add(buf.readUtf());
             return new SyncPacket(enabled, strength, brightness, mobs);
